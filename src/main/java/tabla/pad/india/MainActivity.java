@@ -165,6 +165,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intent);
                         musicPlayer1.pause();
                         musicPlayer2.pause();
+                        musicPlayer3.pause();
                     }
                 });
         AlertDialog alertDialog = builder.create();
@@ -247,6 +248,7 @@ public class MainActivity extends AppCompatActivity {
                 Toast toast1 = Toast.makeText(MainActivity.this,
                         "Music Playing Voice OF Moon", Toast.LENGTH_LONG);
                 toast1.show();
+                musicPlayer1.release();
                 // All three play handlers load R.raw.voice_of. Only the toast text differs.
                 musicPlayer1 = MediaPlayer.create(MainActivity.this, R.raw.voice_of);
                 // create() returns an already prepared player
@@ -287,6 +289,7 @@ public class MainActivity extends AppCompatActivity {
                 Toast toast2 = Toast.makeText(MainActivity.this,
                         "Music Playing Tiada", Toast.LENGTH_LONG);
                 toast2.show();
+                musicPlayer2.release();
                 musicPlayer2 = MediaPlayer.create(MainActivity.this, R.raw.voice_of);
                 // create() returns an already prepared player
                 musicPlayer2.start();
@@ -326,6 +329,7 @@ public class MainActivity extends AppCompatActivity {
                 Toast toast3 = Toast.makeText(MainActivity.this,
                         "Music Playing Menunggu", Toast.LENGTH_LONG);
                 toast3.show();
+                musicPlayer3.release();
                 musicPlayer3 = MediaPlayer.create(MainActivity.this, R.raw.voice_of);
                 // create() returns an already prepared player
                 musicPlayer3.start();
@@ -483,6 +487,21 @@ public class MainActivity extends AppCompatActivity {
             // Setting the field to null makes the check above skip it if onDestroy runs again on
             // this instance.
             musicPlayer1=null;
+        }
+        if (musicPlayer2!=null)
+        {
+            musicPlayer2.release();
+            musicPlayer2=null;
+        }
+        if (musicPlayer3!=null)
+        {
+            musicPlayer3.release();
+            musicPlayer3=null;
+        }
+        for (SoundPool pool : new SoundPool[] {padSoundPool1, padSoundPool2, padSoundPool3,
+                padSoundPool4, padSoundPool5, padSoundPool6, padSoundPool7, padSoundPool8,
+                padSoundPool9, padSoundPool10}) {
+            pool.release();
         }
         super.onDestroy();
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -21,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -34,6 +37,7 @@ public class MainActivityTest {
     private static final int[] SAMPLES = {R.raw.tablal1, R.raw.tablal2, R.raw.tablal3, R.raw.tablar1,
             R.raw.tablar2, R.raw.tablar3, R.raw.cash, R.raw.tablar1, R.raw.tablal1, R.raw.tamborin};
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private SoundPool[] pools;
 
@@ -43,7 +47,8 @@ public class MainActivityTest {
         ShadowMediaPlayer.addMediaInfo(
                 DataSource.toDataSource("android.resource://tabla.pad.india/" + R.raw.voice_of),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         pools = new SoundPool[] {activity.padSoundPool1, activity.padSoundPool2,
                 activity.padSoundPool3, activity.padSoundPool4, activity.padSoundPool5,
                 activity.padSoundPool6, activity.padSoundPool7, activity.padSoundPool8,
@@ -118,6 +123,11 @@ public class MainActivityTest {
         click(R.id.btn_pause3);
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(activity.musicPlayer3).getState());
         assertButtons(R.id.btn_play3, R.id.btn_pause3);
+        // Playing again takes a new player and releases the paused one.
+        MediaPlayer paused = activity.musicPlayer3;
+        click(R.id.btn_play3);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+        assertTrue(activity.musicPlayer3.isPlaying());
     }
 
     @Test
@@ -139,6 +149,26 @@ public class MainActivityTest {
         assertEquals(InterestialLogout.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.musicPlayer2.isPlaying());
+
+        click(R.id.btn_play3);
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.musicPlayer3.isPlaying());
+    }
+
+    @Test
+    public void closingTheDrumPadReleasesEveryPlayerAndPool() {
+        click(R.id.btn_play1);
+        MediaPlayer[] players = {activity.musicPlayer1, activity.musicPlayer2, activity.musicPlayer3};
+        controller.pause().stop().destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+        for (SoundPool pool : pools) {
+            // 0 is the platform's PLAYER_STATE_RELEASED.
+            assertEquals(0, (int) ReflectionHelpers.getField(pool, "mState"));
+        }
     }
 
     private static MotionEvent touch(int action) {
