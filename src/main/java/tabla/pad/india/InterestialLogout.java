@@ -19,7 +19,7 @@ public class InterestialLogout extends AppCompatActivity {
     InterstitialAd interstitialAd;
     private Timer timer;
     /**
-     * Written by the timer thread and by onPause. Once true, the listener's a() callback does
+     * Written by the timer thread and by onPause. Once true, the listener's onAdLoaded() callback does
      * nothing.
      */
     private boolean timeUp = false;
@@ -50,11 +50,11 @@ public class InterestialLogout extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() { // create the listener.
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // Show the ad unless the waiting time is already up.
                 if (!timeUp) {
                     timer.cancel(); // Stop the waiting timer task.
-                    interstitialAd.b();
+                    interstitialAd.show();
                 }
             }
 
@@ -93,8 +93,8 @@ public class InterestialLogout extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else if (timeUp) {
             // The waiting time is over, just finish the Activity.
             closeActivity();

@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
 public class AdListener {
 
     /** An ad has loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -38,11 +38,11 @@ public class InterstitialAd {
     }
 
     /** Is an ad loaded? Never, with no ad server. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad: there is none. */
-    public void b() {
+    public void show() {
     }
 }
