@@ -48,11 +48,11 @@ public class MainActivity extends AppCompatActivity {
 
     /////////////////////////////////////////////////////////
 
-    private Button playButton;
-    private Button pauseButton;
-
     private Button playButton1;
     private Button pauseButton1;
+
+    private Button playButton2;
+    private Button pauseButton2;
 
     private Button playButton3;
     private Button pauseButton3;
@@ -187,9 +187,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // Banner ad
-        AdView mAdView1 = (AdView)findViewById(R.id.adView);
+        AdView adView = (AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView1.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         initSoundPools();
 
@@ -232,17 +232,17 @@ public class MainActivity extends AppCompatActivity {
         musicPlayer3.setAudioStreamType(AudioManager.STREAM_MUSIC);
         musicPlayer3.setVolume(1, 1);
 
-        playButton = (Button)findViewById(R.id.btn_play);
-        pauseButton = (Button)findViewById(R.id.btn_pause);
+        playButton1 = (Button)findViewById(R.id.btn_play);
+        pauseButton1 = (Button)findViewById(R.id.btn_pause);
 
-        playButton1 = (Button) findViewById(R.id.btn_play1);
-        pauseButton1 = (Button) findViewById(R.id.btn_pause1);
+        playButton2 = (Button) findViewById(R.id.btn_play1);
+        pauseButton2 = (Button) findViewById(R.id.btn_pause1);
 
         playButton3 = (Button) findViewById(R.id.btn_play3);
         pauseButton3 = (Button) findViewById(R.id.btn_pause3);
 
         //====MUSIC Setting Player 1 to musicPalyer1
-        playButton.setOnClickListener(new View.OnClickListener() {
+        playButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast toast1 = Toast.makeText(MainActivity.this,
@@ -253,14 +253,14 @@ public class MainActivity extends AppCompatActivity {
                 musicPlayer1 = MediaPlayer.create(MainActivity.this, R.raw.voice_of);
                 // create() returns an already prepared player
                 musicPlayer1.start();
-                playButton.setVisibility(View.GONE);
-                pauseButton.setVisibility(View.VISIBLE);
+                playButton1.setVisibility(View.GONE);
+                pauseButton1.setVisibility(View.VISIBLE);
                 //Selalunya satu..lain pause
                 if(musicPlayer2.isPlaying() || musicPlayer3.isPlaying()) {
                     musicPlayer2.pause();
                     musicPlayer3.pause();
-                    playButton1.setVisibility(View.VISIBLE);
-                    pauseButton1.setVisibility(View.GONE);
+                    playButton2.setVisibility(View.VISIBLE);
+                    pauseButton2.setVisibility(View.GONE);
 
                     playButton3.setVisibility(View.VISIBLE);
                     pauseButton3.setVisibility(View.GONE);
@@ -268,20 +268,20 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        pauseButton.setOnClickListener(new View.OnClickListener() {
+        pauseButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The player stays at its current position. The next play press replaces it with a
                 // new player instead of resuming this one.
                 musicPlayer1.pause();
-                playButton.setVisibility(View.VISIBLE);
-                pauseButton.setVisibility(View.GONE);
+                playButton1.setVisibility(View.VISIBLE);
+                pauseButton1.setVisibility(View.GONE);
 
             }
         });
 
         // =======MUSIC Setting Player 2 to musicPalyer2
-        playButton1.setOnClickListener(new View.OnClickListener() {
+        playButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //Music ditukarkan kepada Player 2
@@ -293,15 +293,15 @@ public class MainActivity extends AppCompatActivity {
                 musicPlayer2 = MediaPlayer.create(MainActivity.this, R.raw.voice_of);
                 // create() returns an already prepared player
                 musicPlayer2.start();
-                playButton1.setVisibility(View.GONE);
-                pauseButton1.setVisibility(View.VISIBLE);
+                playButton2.setVisibility(View.GONE);
+                pauseButton2.setVisibility(View.VISIBLE);
 
                 // Same one-track rule as player 1: stop players 1 and 3 and reset their buttons.
                 if(musicPlayer1.isPlaying() || musicPlayer3.isPlaying()) {
                     musicPlayer1.pause();
                     musicPlayer3.pause();
-                    playButton.setVisibility(View.VISIBLE);
-                    pauseButton.setVisibility(View.GONE);
+                    playButton1.setVisibility(View.VISIBLE);
+                    pauseButton1.setVisibility(View.GONE);
 
                     playButton3.setVisibility(View.VISIBLE);
                     pauseButton3.setVisibility(View.GONE);
@@ -310,12 +310,12 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        pauseButton1.setOnClickListener(new View.OnClickListener() {
+        pauseButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 musicPlayer2.pause();
-                playButton1.setVisibility(View.VISIBLE);
-                pauseButton1.setVisibility(View.GONE);
+                playButton2.setVisibility(View.VISIBLE);
+                pauseButton2.setVisibility(View.GONE);
 
             }
         });
@@ -340,11 +340,11 @@ public class MainActivity extends AppCompatActivity {
                 if(musicPlayer1.isPlaying() || musicPlayer2.isPlaying()) {
                     musicPlayer1.pause();
                     musicPlayer2.pause();
-                    playButton.setVisibility(View.VISIBLE);
-                    pauseButton.setVisibility(View.GONE);
-
                     playButton1.setVisibility(View.VISIBLE);
                     pauseButton1.setVisibility(View.GONE);
+
+                    playButton2.setVisibility(View.VISIBLE);
+                    pauseButton2.setVisibility(View.GONE);
                 }
 
             }
@@ -362,11 +362,11 @@ public class MainActivity extends AppCompatActivity {
         //Padbutton  animation and sound  Drum
         padButton1.setOnTouchListener(new View.OnTouchListener(){
             @Override
-            public boolean onTouch(View view, MotionEvent paramMotionEvent) {
+            public boolean onTouch(View view, MotionEvent event) {
                 // Sound and animation fire on finger down, not on release, so a hit is heard at
                 // once. Move, up and cancel events are ignored. A null event is treated like a
                 // down.
-                if ((paramMotionEvent==null)||(paramMotionEvent.getAction()==MotionEvent.ACTION_DOWN)){
+                if ((event==null)||(event.getAction()==MotionEvent.ACTION_DOWN)){
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     padButton1.startAnimation(animation);
                     // Full volume on both channels, priority 0, no loop.
@@ -379,8 +379,8 @@ public class MainActivity extends AppCompatActivity {
 
         padButton2.setOnTouchListener(new View.OnTouchListener(){
             @Override
-            public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-                if ((paramMotionEvent==null)||(paramMotionEvent.getAction()==MotionEvent.ACTION_DOWN)){
+            public boolean onTouch(View view, MotionEvent event) {
+                if ((event==null)||(event.getAction()==MotionEvent.ACTION_DOWN)){
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     padButton2.startAnimation(animation);
                     padSoundPool2.play(soundL2,1,1,0,0,0);}
@@ -391,8 +391,8 @@ public class MainActivity extends AppCompatActivity {
 
         padButton3.setOnTouchListener(new View.OnTouchListener(){
             @Override
-            public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-                if ((paramMotionEvent==null)||(paramMotionEvent.getAction()==MotionEvent.ACTION_DOWN)){
+            public boolean onTouch(View view, MotionEvent event) {
+                if ((event==null)||(event.getAction()==MotionEvent.ACTION_DOWN)){
                     // Pads 1 and 2 use R.anim.button. Pads 3 to 10 use R.anim.button1.
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button1);
                     padButton3.startAnimation(animation);
@@ -403,8 +403,8 @@ public class MainActivity extends AppCompatActivity {
 
         padButton4.setOnTouchListener(new View.OnTouchListener(){
             @Override
-            public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-                if ((paramMotionEvent==null)||(paramMotionEvent.getAction()==MotionEvent.ACTION_DOWN)){
+            public boolean onTouch(View view, MotionEvent event) {
+                if ((event==null)||(event.getAction()==MotionEvent.ACTION_DOWN)){
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button1);
                     padButton4.startAnimation(animation);
                     padSoundPool4.play(soundR1,1,1,0,0,0);}
@@ -414,8 +414,8 @@ public class MainActivity extends AppCompatActivity {
 
         padButton5.setOnTouchListener(new View.OnTouchListener(){
             @Override
-            public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-                if ((paramMotionEvent==null)||(paramMotionEvent.getAction()==MotionEvent.ACTION_DOWN)){
+            public boolean onTouch(View view, MotionEvent event) {
+                if ((event==null)||(event.getAction()==MotionEvent.ACTION_DOWN)){
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button1);
                     padButton5.startAnimation(animation);
                     padSoundPool5.play(soundR2,1,1,0,0,0);}
@@ -425,8 +425,8 @@ public class MainActivity extends AppCompatActivity {
 
         padButton6.setOnTouchListener(new View.OnTouchListener(){
             @Override
-            public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-                if ((paramMotionEvent==null)||(paramMotionEvent.getAction()==MotionEvent.ACTION_DOWN)){
+            public boolean onTouch(View view, MotionEvent event) {
+                if ((event==null)||(event.getAction()==MotionEvent.ACTION_DOWN)){
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button1);
                     padButton6.startAnimation(animation);
                     padSoundPool6.play(soundR3,1,1,0,0,0);}
@@ -436,8 +436,8 @@ public class MainActivity extends AppCompatActivity {
 
         padButton7.setOnTouchListener(new View.OnTouchListener(){
             @Override
-            public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-                if ((paramMotionEvent==null)||(paramMotionEvent.getAction()==MotionEvent.ACTION_DOWN)){
+            public boolean onTouch(View view, MotionEvent event) {
+                if ((event==null)||(event.getAction()==MotionEvent.ACTION_DOWN)){
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button1);
                     padButton7.startAnimation(animation);
                     padSoundPool7.play(soundCash,1,1,0,0,0);}
@@ -447,8 +447,8 @@ public class MainActivity extends AppCompatActivity {
 
         padButton8.setOnTouchListener(new View.OnTouchListener(){
             @Override
-            public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-                if ((paramMotionEvent==null)||(paramMotionEvent.getAction()==MotionEvent.ACTION_DOWN)){
+            public boolean onTouch(View view, MotionEvent event) {
+                if ((event==null)||(event.getAction()==MotionEvent.ACTION_DOWN)){
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button1);
                     padButton8.startAnimation(animation);
                     padSoundPool8.play(soundR1Alt,1,1,0,0,0);}
@@ -458,8 +458,8 @@ public class MainActivity extends AppCompatActivity {
 
         padButton9.setOnTouchListener(new View.OnTouchListener(){
             @Override
-            public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-                if ((paramMotionEvent==null)||(paramMotionEvent.getAction()==MotionEvent.ACTION_DOWN)){
+            public boolean onTouch(View view, MotionEvent event) {
+                if ((event==null)||(event.getAction()==MotionEvent.ACTION_DOWN)){
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button1);
                     padButton9.startAnimation(animation);
                     padSoundPool9.play(soundL1Alt,1,1,0,0,0);}
@@ -469,8 +469,8 @@ public class MainActivity extends AppCompatActivity {
 
         padButton10.setOnTouchListener(new View.OnTouchListener(){
             @Override
-            public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-                if ((paramMotionEvent==null)||(paramMotionEvent.getAction()==MotionEvent.ACTION_DOWN)){
+            public boolean onTouch(View view, MotionEvent event) {
+                if ((event==null)||(event.getAction()==MotionEvent.ACTION_DOWN)){
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button1);
                     padButton10.startAnimation(animation);
                     padSoundPool10.play(soundTamborin,1,1,0,0,0);}
