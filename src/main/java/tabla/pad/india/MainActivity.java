@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void buildSoundPoolsApi21() {
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_GAME)
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
         // Inflated with no parent because the AlertDialog supplies the container. The lint
         // annotation on this method covers that.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_info, null);
-        TextView textMessage = (TextView) view.findViewById(R.id.tv_message);
+        TextView textMessage = view.findViewById(R.id.tv_message);
         textMessage.setText(getString(R.string.text_confirm_signout));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // Banner ad
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -208,16 +208,16 @@ public class MainActivity extends AppCompatActivity {
         soundTamborin = padSoundPool10.load(this, R.raw.tamborin, 1);
 
         //Buttons on the drum pad
-        padButton1 = (Button) findViewById(R.id.btn_1);
-        padButton2 = (Button) findViewById(R.id.btn_2);
-        padButton3 = (Button) findViewById(R.id.btn_3);
-        padButton4 = (Button) findViewById(R.id.btn_4);
-        padButton5 = (Button) findViewById(R.id.btn_5);
-        padButton6 = (Button) findViewById(R.id.btn_6);
-        padButton7 = (Button) findViewById(R.id.btn_7);
-        padButton8 = (Button) findViewById(R.id.btn_8);
-        padButton9 = (Button) findViewById(R.id.btn_9);
-        padButton10 = (Button) findViewById(R.id.btn_10);
+        padButton1 = findViewById(R.id.btn_1);
+        padButton2 = findViewById(R.id.btn_2);
+        padButton3 = findViewById(R.id.btn_3);
+        padButton4 = findViewById(R.id.btn_4);
+        padButton5 = findViewById(R.id.btn_5);
+        padButton6 = findViewById(R.id.btn_6);
+        padButton7 = findViewById(R.id.btn_7);
+        padButton8 = findViewById(R.id.btn_8);
+        padButton9 = findViewById(R.id.btn_9);
+        padButton10 = findViewById(R.id.btn_10);
 
         // MediaPLayer settings for mp3
         musicPlayer1 = new MediaPlayer();
@@ -232,14 +232,14 @@ public class MainActivity extends AppCompatActivity {
         musicPlayer3.setAudioStreamType(AudioManager.STREAM_MUSIC);
         musicPlayer3.setVolume(1, 1);
 
-        playButton1 = (Button)findViewById(R.id.btn_play);
-        pauseButton1 = (Button)findViewById(R.id.btn_pause);
+        playButton1 = findViewById(R.id.btn_play);
+        pauseButton1 = findViewById(R.id.btn_pause);
 
-        playButton2 = (Button) findViewById(R.id.btn_play1);
-        pauseButton2 = (Button) findViewById(R.id.btn_pause1);
+        playButton2 = findViewById(R.id.btn_play1);
+        pauseButton2 = findViewById(R.id.btn_pause1);
 
-        playButton3 = (Button) findViewById(R.id.btn_play3);
-        pauseButton3 = (Button) findViewById(R.id.btn_pause3);
+        playButton3 = findViewById(R.id.btn_play3);
+        pauseButton3 = findViewById(R.id.btn_pause3);
 
         //====MUSIC Setting Player 1 to musicPalyer1
         playButton1.setOnClickListener(new View.OnClickListener() {
